@@ -1,0 +1,53 @@
+package jp.co.cyvabex.penguinstadium;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import cn.com.cyvabex.GifView;
+
+/**
+ * Sets the image at url on a view. The network is used off the UI thread, which waits for it.
+ */
+public class ImageViewSet {
+	private final String url;
+
+	public ImageViewSet(String url) {
+		this.url = url;
+	}
+
+	/** 取得できた画像をviewに設定して返す。取得・変換できなければnull **/
+	public GifView GifImageViewGet(GifView view) {
+		final Bitmap[] bitmap = new Bitmap[1];
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				try {
+					HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+					try (InputStream in = con.getInputStream()) {
+						bitmap[0] = BitmapFactory.decodeStream(in);
+					} finally {
+						con.disconnect();
+					}
+				} catch (IOException e) {
+					Log.w("ImageViewSet", url + ": " + e);
+				}
+			}
+		});
+		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (bitmap[0] == null) {
+			return null;
+		}
+		view.setImageBitmap(bitmap[0]);
+		return view;
+	}
+}

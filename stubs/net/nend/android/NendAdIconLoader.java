@@ -1,5 +1,5 @@
-// Stand-in for nend's icon ad loader: it keeps its icon views, loads them unless paused, and
-// logs pause and resume (tag "nend").
+// Stand-in for nend's icon ad loader: it keeps its icon views, loads them, and logs pause and
+// resume (tag "nend").
 package net.nend.android;
 
 import android.content.Context;

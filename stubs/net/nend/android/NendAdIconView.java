@@ -6,14 +6,11 @@ import android.graphics.Color;
 import android.view.View;
 
 public class NendAdIconView extends View {
-	private int titleColor = Color.BLACK;
-
 	public NendAdIconView(Context context) {
 		super(context);
 	}
 
 	public void setTitleColor(int color) {
-		titleColor = color;
 	}
 
 	void loaded() {

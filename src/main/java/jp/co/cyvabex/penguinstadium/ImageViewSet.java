@@ -12,10 +12,12 @@ import java.net.URL;
 import cn.com.cyvabex.GifView;
 
 /**
- * Sets the image at url on a view. The network is used off the UI thread, which waits for it.
+ * Sets the image at url on a view. The image is fetched once, off the UI thread, which waits for it.
  */
 public class ImageViewSet {
 	private final String url;
+	private Bitmap bitmap;
+	private boolean fetched;
 
 	public ImageViewSet(String url) {
 		this.url = url;
@@ -23,13 +25,24 @@ public class ImageViewSet {
 
 	/** 取得できた画像をviewに設定して返す。取得・変換できなければnull **/
 	public GifView GifImageViewGet(GifView view) {
-		final Bitmap[] bitmap = new Bitmap[1];
+		if (!fetched) {
+			fetch();
+			fetched = true;
+		}
+		if (bitmap == null) {
+			return null;
+		}
+		view.setImageBitmap(bitmap);
+		return view;
+	}
+
+	private void fetch() {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
 					HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 					try (InputStream in = con.getInputStream()) {
-						bitmap[0] = BitmapFactory.decodeStream(in);
+						bitmap = BitmapFactory.decodeStream(in);
 					} finally {
 						con.disconnect();
 					}
@@ -44,10 +57,5 @@ public class ImageViewSet {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
-		if (bitmap[0] == null) {
-			return null;
-		}
-		view.setImageBitmap(bitmap[0]);
-		return view;
 	}
 }

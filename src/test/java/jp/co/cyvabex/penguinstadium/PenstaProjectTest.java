@@ -116,6 +116,10 @@ public class PenstaProjectTest {
 		assertFalse(PenstaProject.isOnline());
 		network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		assertTrue(PenstaProject.isOnline());
+		// A Wi-Fi-only tablet has no mobile network at all.
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertTrue(PenstaProject.isOnline());
 	}
 
 	@Test

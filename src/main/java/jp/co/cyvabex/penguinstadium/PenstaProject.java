@@ -528,6 +528,7 @@ public class PenstaProject extends BaseGameActivity {
 	
 	private static void showCenterIconsAd() {
         PenstaProject act = ACT.get();
+        hideCenterIconsAd();
         // nendを画像表示準備
 
         centerAdViewLT = new NendAdIconView(act);
@@ -604,8 +605,8 @@ public class PenstaProject extends BaseGameActivity {
 
         }
         
-        // Dropping the references makes the next show create fresh views. Hide must run before
-        // show so the old views leave the loader and frames first.
+        // Dropping the references makes the next show create fresh views. showCenterIconsAd runs
+        // this first so the old views leave the loader and frames.
         centerAdViewLT = null;
         centerAdViewRT = null;
         centerAdViewLB = null;
@@ -623,6 +624,7 @@ public class PenstaProject extends BaseGameActivity {
                 (int)(64 * density), (int)(64 * density));
         // viewを作成
         FrameLayout center_icon2 = (FrameLayout) act.findViewById(R.id.center_icon2);
+        hideBottomIconsAd();
         mIconView2 = new NendAdIconView(act);
         
         if (mIconLoader != null) {

@@ -290,12 +290,10 @@ public class PenstaProject extends BaseGameActivity {
 				try
 				{
 					Log.d("postHighScore", "score:" + scoreParam);
-					String msg = new String[]{ SCOREBOARD_GAMEID, String.valueOf(scoreParam) }[0];
 					// No score is submitted while signed out, and nothing is queued for later.
 					if(!isSigned)
 						return;
-					final String scoreboardId = "YOUR_LEADERBOARD_ID";
-					me.getGamesClient().submitScore(scoreboardId, scoreParam);
+					me.getGamesClient().submitScore(LEADERBOARD_ID_NORMAL, scoreParam);
 				}
 				catch(Error e)
 				{

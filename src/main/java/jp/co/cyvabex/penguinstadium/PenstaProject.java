@@ -1,6 +1,5 @@
 package jp.co.cyvabex.penguinstadium;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -192,7 +191,7 @@ public class PenstaProject extends BaseGameActivity {
 		png_rt1 = (GifView) findViewById(R.id.crossroad_icon_top);
 		// GifImageViewGet may return null. In that case the view is looked up again and given the
 		// bundled drawable, so the click listener below always has a view.
-		png_rt1 = (GifView)ivs.GifImageViewGet(png_rt1);
+		png_rt1 = ivs.GifImageViewGet(png_rt1);
 		if(png_rt1 == null) {
 			png_rt1 = (GifView) findViewById(R.id.crossroad_icon_top);
 			png_rt1.setImageResource(R.drawable.kyuukei_blue);
@@ -200,7 +199,7 @@ public class PenstaProject extends BaseGameActivity {
 		png_rt1.setOnClickListener(iconButtonOnClickListener);
 		//result
 		png_rt2 = (GifView) findViewById(R.id.crossroad_icon_result);
-		png_rt2 = (GifView)ivs.GifImageViewGet(png_rt2);
+		png_rt2 = ivs.GifImageViewGet(png_rt2);
 		if(png_rt2 == null) {
 			png_rt2 = (GifView) findViewById(R.id.crossroad_icon_result);
 			png_rt2.setImageResource(R.drawable.kyuukei_blue);
@@ -741,7 +740,7 @@ public class PenstaProject extends BaseGameActivity {
 		_runOnUiThread(new Runnable(){
         	@Override
         	public void run() {
-        		gfAppController.show((Context)ACT.get());
+        		gfAppController.show(ACT.get());
         	}
         });
 	}
@@ -800,7 +799,7 @@ public class PenstaProject extends BaseGameActivity {
     		@Override
     		public void run() {
     			// インタースティシャル表示
-    			csController.showInterstitial((Activity)ACT.get());
+    			csController.showInterstitial(ACT.get());
     		}
     	});
     }
@@ -810,7 +809,7 @@ public class PenstaProject extends BaseGameActivity {
     		@Override
     		public void run() {
     			// ウォールの表示
-    			csController.showWall((Activity)ACT.get());
+    			csController.showWall(ACT.get());
     		}
     	});
     }

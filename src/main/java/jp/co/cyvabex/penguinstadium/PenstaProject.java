@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -119,13 +118,6 @@ public class PenstaProject extends BaseGameActivity {
         AD_URL = getResources().getString(R.string.app_ad_url);
        
 		// ad common
-        AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
-        	
-        	@Override
-        	protected Void doInBackground(Void... params) {
-        		return null;
-        	}
-        };
         // A FrameLayout draws later children on top, so the ad layout added here sits above the
         // earlier content.
         FrameLayout rootLayout = FrameLayout.class.cast(findViewById(android.R.id.content));

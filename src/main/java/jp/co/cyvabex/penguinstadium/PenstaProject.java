@@ -331,9 +331,6 @@ public class PenstaProject extends BaseGameActivity {
 						shibusanAdWebView.getSettings().setJavaScriptEnabled(true);
 						shibusanAdWebView.getSettings().setLoadWithOverviewMode(true);
 						shibusanAdWebView.getSettings().setUseWideViewPort(true);
-						shibusanAdWebView.getSettings().setJavaScriptEnabled(true);
-						shibusanAdWebView.getSettings().setLoadWithOverviewMode(true);
-						shibusanAdWebView.getSettings().setUseWideViewPort(true);
 						shibusanAdWebView.getSettings().setRenderPriority(RenderPriority.HIGH);
 						shibusanAdWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 						shibusanAdWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -268,9 +268,8 @@ public class PenstaProject extends BaseGameActivity {
 		});
 	}
 	
-	public static void postHighScore(String category, int score)
+	public static void postHighScore(String category, final int score)
 	{
-		final int scoreParam = score;
 		me.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
@@ -280,11 +279,11 @@ public class PenstaProject extends BaseGameActivity {
 				}
 				try
 				{
-					Log.d("postHighScore", "score:" + scoreParam);
+					Log.d("postHighScore", "score:" + score);
 					// No score is submitted while signed out, and nothing is queued for later.
 					if(!isSigned)
 						return;
-					me.getGamesClient().submitScore(LEADERBOARD_ID_NORMAL, scoreParam);
+					me.getGamesClient().submitScore(LEADERBOARD_ID_NORMAL, score);
 				}
 				catch(Error e)
 				{
@@ -294,14 +293,12 @@ public class PenstaProject extends BaseGameActivity {
 		});
 	}
 	
-	public static void appsView(String apps, String store) {
-		final String appsString = apps;
-		final String storeString = store;
+	public static void appsView(final String apps, final String store) {
 		me.runOnUiThread(new Runnable(){
 			public void run()
 			{
 				// アイコンを表示
-				OpenAppsView.getInstance(PenstaProject.me, appsString, storeString).onCreate();
+				OpenAppsView.getInstance(PenstaProject.me, apps, store).onCreate();
 			}
 		});
 	}
@@ -366,22 +363,20 @@ public class PenstaProject extends BaseGameActivity {
 		});
 	}
 	
-	public static void postTwitter(String text) {
+	public static void postTwitter(final String text) {
 		Log.d("postTwitter", "text:" + text);
-		final String shareMessage = text;
 		me.runOnUiThread(new Runnable(){
 			public void run()
 			{
 		        Intent twitterIntent = new Intent(me, TwitterActivity.class);
-		        twitterIntent.putExtra("shareMessage", shareMessage);
+		        twitterIntent.putExtra("shareMessage", text);
 		        me.startActivity(twitterIntent);
 			}
 		});
 	}
 	
-	public static void postFacebook(String text) {
+	public static void postFacebook(final String text) {
 		Log.d("postFacebook", "text:" + text);
-		final String shareMessage = text;
 		me.runOnUiThread(new Runnable(){
 			public void run()
 			{
@@ -401,7 +396,7 @@ public class PenstaProject extends BaseGameActivity {
 				}
 				else {
 			        Intent facebookIntent = new Intent(me, FacebookActivity.class);
-			        facebookIntent.putExtra("shareMessage", shareMessage);
+			        facebookIntent.putExtra("shareMessage", text);
 			        me.startActivity(facebookIntent);
 				}
 			}
